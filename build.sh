@@ -7,13 +7,13 @@ J=src/main/java/com/norvafen/underthesea/R.java
 ids() { sed 's/final //; s/ *= */ = /' "$1" | awk '/ class /{t=$4} / int /{sub(";", "", $6); print t, $4, $6}' | sort; }
 rm -rf target && mkdir -p target/classes target/res/values
 javac -d target/classes $J
+ids $J > target/expected
 {
   echo '<resources>'
-  ids $J | awk '{n = $2; if ($1 == "style") gsub("_", ".", n); printf "<public type=\"%s\" name=\"%s\" id=\"%s\"/>\n", $1, n, $3}'
+  awk '{n = $2; if ($1 == "style") gsub("_", ".", n); printf "<public type=\"%s\" name=\"%s\" id=\"%s\"/>\n", $1, n, $3}' target/expected
   echo '</resources>'
 } > target/res/values/public.xml
 aapt package -f -m -J target -M src/main/AndroidManifest.xml -S src/main/res -S target/res --auto-add-overlay \
   -I /usr/share/android-framework-res/framework-res.apk -F target/app.ap_
-ids $J > target/expected
 ids target/com/norvafen/underthesea/R.java | diff target/expected -
 echo "$(wc -l < target/expected) ids matched R.java"
